@@ -147,8 +147,7 @@ public class Global {
                 // 补0
                 hexString.append(appendString);
             }
-            // 去掉最后一个字符
-            String temp = hexString.toString().substring(0, (hexString.length() - 1));
+            String temp = hexString.toString();
             Logs.d("获取SHA1",temp);
             return temp;
         } catch (PackageManager.NameNotFoundException e) {
@@ -388,6 +387,30 @@ public class Global {
         Global.inters_top = new TopOnInters();
     }
 
+
+    static void loadBanner(String adid){
+        Global.banner_top.loadBanner(adid);
+    }
+
+    static void hideBanner(){
+        Global.banner_top.hideBanner();
+    }
+
+    static void loadInters(String adid){
+        Global.inters_top.loadInters(adid);
+    }
+
+    static void showInters(){
+        Global.inters_top.showInter();
+    }
+
+    static void loadVideo(String adid){
+        Global.video_top.loadVideo(adid);
+    }
+
+    static void showVideo(){
+        Global.video_top.showVideo();
+    }
 
     /*
     TOPON SDK END
