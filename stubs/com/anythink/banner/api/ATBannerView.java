@@ -29,7 +29,7 @@ public class ATBannerView extends FrameLayout {
     public void loadAd() {
         ATFullScreenAd.post(() -> {
             if (placementId.isEmpty()) {
-                listener.onBannerFailed(new AdError("no placement id"));
+                listener.onBannerFailed(new AdError());
             } else {
                 listener.onBannerLoaded();
                 listener.onBannerShow(new ATAdInfo(placementId));

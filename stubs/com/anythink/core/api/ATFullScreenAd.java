@@ -19,7 +19,7 @@ public abstract class ATFullScreenAd {
     public void load() {
         post(() -> {
             if (placementId.isEmpty()) {
-                loadFailed(new AdError("no placement id"));
+                loadFailed(new AdError());
             } else {
                 ready = true;
                 loaded();

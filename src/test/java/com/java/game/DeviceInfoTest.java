@@ -1,6 +1,7 @@
 package com.java.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class DeviceInfoTest extends GameTest {
         assertEquals("", info.getString("imsi"));
         assertTrue(info.getString("pg_hash").matches("[0-9A-F]{40}"));
         assertEquals("ad-id-7", info.getString("idfa"));
+        assertThrows(IllegalStateException.class, () -> AdvertisingIdClient.getGoogleAdId(app));
         assertEquals(true, info.getBoolean("cheack"));
     }
 
