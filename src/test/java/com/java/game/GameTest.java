@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app as a launcher does: Robolectric creates ActionApplication from the manifest, then
- * AppActivity goes through its launch. Android's log goes to the console.
+ * AppActivity goes through its launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
@@ -31,7 +31,6 @@ public abstract class GameTest {
 
     @Before
     public void startGame() {
-        ShadowLog.stream = System.out;
         app = (ActionApplication) RuntimeEnvironment.getApplication();
         playServices();
         activity = Robolectric.buildActivity(AppActivity.class,
