@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import java.io.IOException;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Asks Google Play services' advertising-id service on the device for the advertising id.
@@ -22,11 +22,11 @@ public class AdvertisingIdClient {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Cannot be called from the main thread");
         }
-        final CompletableFuture<IBinder> binder = new CompletableFuture<>();
+        final LinkedBlockingQueue<IBinder> binder = new LinkedBlockingQueue<>(1);
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                binder.complete(service);
+                binder.offer(service);
             }
 
             @Override
@@ -42,7 +42,7 @@ public class AdvertisingIdClient {
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(SERVICE);
-            binder.get().transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
+            binder.take().transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             return reply.readString();
         } finally {
