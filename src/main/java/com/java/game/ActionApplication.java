@@ -43,7 +43,7 @@ public class ActionApplication extends Application {
         }
 
         //初始化U-MENG SDK
-        Global.initUmeng(this,SystemInfo.SystemLanguge(this));
+        Global.initUmeng(this,SystemInfo.SystemLanguage(this));
 
         //初始化TOPON SDK
         Global.initTopOnSdk(this);
@@ -92,7 +92,7 @@ public class ActionApplication extends Application {
             }
         };
         // The listener is registered by init, which has to run before start.
-        AppsFlyerLib.getInstance().init(Config.APPFLER_KEY, conversionListener, this);
+        AppsFlyerLib.getInstance().init(Config.APPSFLYER_KEY, conversionListener, this);
         AppsFlyerLib.getInstance().start(this);
     }
 }

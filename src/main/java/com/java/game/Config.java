@@ -5,7 +5,7 @@ package com.java.game;
  * real keys go here.
  */
 public class Config {
-    public static final String APPFLER_KEY = "APPSFLYER_DEV_KEY";
+    public static final String APPSFLYER_KEY = "APPSFLYER_DEV_KEY";
     public static final String UMENG_KEY = "UMENG_APP_KEY";
     public static final String TOPON_APPID = "TOPON_APP_ID";
     public static final String TOPON_APPKEY = "TOPON_APP_KEY";

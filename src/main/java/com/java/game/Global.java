@@ -39,7 +39,7 @@ public class Global {
     static String myAID = "";
     static String IDFA = "";
     static String toastStr = "";
-    static String copuStr = "";
+    static String copyStr = "";
     static boolean alInit = false;
     static String AppflyerData;
 
@@ -73,7 +73,7 @@ public class Global {
         //获取安卓版本
         int sdk_ver = SystemInfo.SystemSDK();
         //获取当前序列化语言
-        String lang = SystemInfo.SystemLanguge(App);
+        String lang = SystemInfo.SystemLanguage(App);
         // 厂商
         String mrf = SystemInfo.SystemFrom();
         //获取系统版本Model: MI 6
@@ -91,7 +91,7 @@ public class Global {
         //获取网络状态
         String network_config = SystemInfo.NetConfig();
         //获取安卓ID
-        String aid = SystemInfo.AndtioID();
+        String aid = SystemInfo.AndroidID();
         //获取当前设备UID
         String uid = SystemInfo.UID();
 
@@ -211,10 +211,10 @@ public class Global {
 
     /**
      * Copies str as plain text under the label "Label". The text is handed over through the static
-     * copuStr and read by the worker thread.
+     * copyStr and read by the worker thread.
      */
     static void copy(String str){
-        copuStr = str;
+        copyStr = str;
         Thread t = new Thread() {
             @Override
             public void run() {
@@ -222,7 +222,7 @@ public class Global {
                 //获取剪贴板服务
                 ClipboardManager clip = (ClipboardManager) App.getSystemService(Context.CLIPBOARD_SERVICE);
                 //创建带Label的ClipData
-                ClipData data = ClipData.newPlainText("Label", copuStr);
+                ClipData data = ClipData.newPlainText("Label", copyStr);
                 //设置剪贴板内容
                 clip.setPrimaryClip(data);
                 Looper.loop();

@@ -36,7 +36,7 @@ public class SystemInfo {
         return Build.MODEL;
     }
 
-    public static String SystemLanguge(Context context) {
+    public static String SystemLanguage(Context context) {
         return context.getResources().getConfiguration().locale.getLanguage();
     }
 
@@ -96,7 +96,7 @@ public class SystemInfo {
         return host + ":" + System.getProperty("http.proxyPort", "80");
     }
 
-    public static String AndtioID() {
+    public static String AndroidID() {
         return Settings.Secure.getString(Global.App.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

@@ -21,8 +21,8 @@ class TopOnBanner extends AppActivity {
          */
         public static String AdID = "";
 
-        public int NetwordType = 0;
-        public String NetwordID = "";
+        public int NetworkType = 0;
+        public String NetworkID = "";
 
         public TopOnBanner() {}
 
@@ -86,14 +86,14 @@ class TopOnBanner extends AppActivity {
                                         // Network id and placement are copied into fields that the
                                         // GL task reads later. A show that follows can overwrite
                                         // them before that task runs.
-                                        NetwordID = entity.getNetworkPlacementId();
-                                        NetwordType = entity.getNetworkFirmId();
+                                        NetworkID = entity.getNetworkPlacementId();
+                                        NetworkType = entity.getNetworkFirmId();
                                         Global.App.runOnGLThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                         Global.UmengOnEvent(Config.banner_show,"TOP_"+AdID);
                                                         //cocos回调
-                                                        Cocos.send("FNative.bannerShow(" + NetwordType + ",'" + NetwordID +"' );");
+                                                        Cocos.send("FNative.bannerShow(" + NetworkType + ",'" + NetworkID +"' );");
                                                 }
                                         });
                                 }
@@ -106,14 +106,14 @@ class TopOnBanner extends AppActivity {
                                 @Override
                                 public void onBannerAutoRefreshed(ATAdInfo entity) {
                                         Logs.d("广告_BANNER_TOPON", "刷新");
-                                        NetwordID = entity.getNetworkPlacementId();
-                                        NetwordType = entity.getNetworkFirmId();
+                                        NetworkID = entity.getNetworkPlacementId();
+                                        NetworkType = entity.getNetworkFirmId();
                                         Global.App.runOnGLThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                         Global.UmengOnEvent(Config.banner_show,"TOP_"+AdID);
                                                         //cocos回调
-                                                        Cocos.send("FNative.bannerShow(" + NetwordType + ",'" + NetwordID +"' );");
+                                                        Cocos.send("FNative.bannerShow(" + NetworkType + ",'" + NetworkID +"' );");
                                                 }
                                         });
                                 }

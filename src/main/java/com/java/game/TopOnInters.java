@@ -12,8 +12,8 @@ class TopOnInters extends AppActivity {
         static ATInterstitial mInterstitialAd = null;
         static boolean isLoad = false;
         static String AdID = "";
-        public int NetwordType = 0;
-        public String NetwordID = "";
+        public int NetworkType = 0;
+        public String NetworkID = "";
 
         public void loadInters(String adid){
                 Logs.d("广告_插屏TOPON", "开始加载:" + adid);
@@ -64,13 +64,13 @@ class TopOnInters extends AppActivity {
                                         // These fields are written on the callback thread and read
                                         // later by the GL task, so a newer show can replace them
                                         // first.
-                                        NetwordID = entity.getNetworkPlacementId();
-                                        NetwordType = entity.getNetworkFirmId();
+                                        NetworkID = entity.getNetworkPlacementId();
+                                        NetworkType = entity.getNetworkFirmId();
                                         Global.App.runOnGLThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                         Global.UmengOnEvent(Config.inter_show,"TOP_"+AdID);
-                                                        Cocos.send("FNative.intersShow(" + NetwordType + ",'" + NetwordID + "' );");
+                                                        Cocos.send("FNative.intersShow(" + NetworkType + ",'" + NetworkID + "' );");
                                                 }
                                         });
                                 }

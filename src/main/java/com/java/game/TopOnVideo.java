@@ -12,8 +12,8 @@ class TopOnVideo extends AppActivity {
         static ATRewardVideoAd mRewardVideoAd = null;
         static boolean isLoad = false;
         static String AdID = "";
-        public int NetwordType = 0;
-        public String NetwordID = "";
+        public int NetworkType = 0;
+        public String NetworkID = "";
 
         public void loadVideo(String adid){
                 Logs.d("广告_视频TOPON", "开始加载:" + adid);
@@ -60,13 +60,13 @@ class TopOnVideo extends AppActivity {
                                 }
                                 @Override
                                 public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                                        NetwordID = entity.getNetworkPlacementId();
-                                        NetwordType = entity.getNetworkFirmId();
+                                        NetworkID = entity.getNetworkPlacementId();
+                                        NetworkType = entity.getNetworkFirmId();
                                         Global.App.runOnGLThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                         Global.UmengOnEvent(Config.video_show,"TOP_"+AdID);
-                                                        Cocos.send("FNative.videoShow(" + NetwordType + ",'" + NetwordID + "' );");
+                                                        Cocos.send("FNative.videoShow(" + NetworkType + ",'" + NetworkID + "' );");
                                                 }
                                         });
                                 }
