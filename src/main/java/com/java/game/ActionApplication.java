@@ -30,8 +30,7 @@ public class ActionApplication extends Application {
             return;
         }
         Global.alInit = true;
-        // Build.VERSION_CODES#P  28
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             String packageName = getPackageName();
             // From API 28, WebView refuses to share one data directory between processes, so every

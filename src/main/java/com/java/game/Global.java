@@ -352,7 +352,7 @@ public class Global {
      */
     public static void initUmeng(Context var,String lang){
         //初始化
-        UMConfigure.init(var, Config.UMENG_KEY, lang, 1, null);
+        UMConfigure.init(var, Config.UMENG_KEY, lang, UMConfigure.DEVICE_TYPE_PHONE, null);
         //自动采集页面
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
