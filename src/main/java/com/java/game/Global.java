@@ -55,11 +55,11 @@ public class Global {
      * output is {"ver":"1.0.3","ver_code":103}, with key order left to HashMap.
      */
     public static String getVerInfo() {
-        Map<String, Object> var = new HashMap<>();
-        var.put("ver","1.0.3");
-        var.put("ver_code",103);
+        Map<String, Object> info = new HashMap<>();
+        info.put("ver","1.0.3");
+        info.put("ver_code",103);
 
-        return new JSONObject(var).toString();
+        return new JSONObject(info).toString();
     }
 
     /**
@@ -67,7 +67,7 @@ public class Global {
      * which is "" until its background lookup finishes.
      */
     public static String getSystemInfo() {
-        Map<String, Object> var = new HashMap<>();
+        Map<String, Object> info = new HashMap<>();
         //获取当前系统版本
         String os_ver = SystemInfo.SystemVersion();
         //获取安卓版本
@@ -95,28 +95,28 @@ public class Global {
         //获取当前设备UID
         String uid = SystemInfo.UID();
 
-        var.put("sdk_ver",sdk_ver);
-        var.put("os_ver",os_ver);
-        var.put("lang",lang);
-        var.put("mrf",mrf);
-        var.put("model",model);
-        var.put("network",network);
-        var.put("resolution",resolution);
-        var.put("root",root);
-        var.put("tz",tz);
-        var.put("imsi",imsi);
-        var.put("network_config",network_config);
-        var.put("aid",aid);
-        var.put("uid",uid);
-        var.put("ver","1.0.3");
-        var.put("ver_code",103);
+        info.put("sdk_ver",sdk_ver);
+        info.put("os_ver",os_ver);
+        info.put("lang",lang);
+        info.put("mrf",mrf);
+        info.put("model",model);
+        info.put("network",network);
+        info.put("resolution",resolution);
+        info.put("root",root);
+        info.put("tz",tz);
+        info.put("imsi",imsi);
+        info.put("network_config",network_config);
+        info.put("aid",aid);
+        info.put("uid",uid);
+        info.put("ver","1.0.3");
+        info.put("ver_code",103);
         // Empty when the package or digest lookup inside sHA1 fails.
-        var.put("pg_hash",sHA1());
-        var.put("idfa",IDFA);
-        var.put("isLog",Config.IS_LOG);
-        var.put("cheack",true);
+        info.put("pg_hash",sHA1());
+        info.put("idfa",IDFA);
+        info.put("isLog",Config.IS_LOG);
+        info.put("cheack",true);
 
-        return new JSONObject(var).toString();
+        return new JSONObject(info).toString();
     }
 
     /**
@@ -179,7 +179,7 @@ public class Global {
                 int tmp = buff[i] & 0xff;
                 //十进制转16进制
                 if(tmp<16) itemp.append('0');
-                String stmp = (Integer.toHexString(tmp));
+                String stmp = Integer.toHexString(tmp);
                 itemp.append(stmp);
             }
             hex = itemp.toString();
@@ -236,11 +236,11 @@ public class Global {
      * ACTION_VIEW is replaced by ACTION_SEND straight away. The chooser is titled with the app
      * name and uses request code 10.
      */
-    static void openShare(String var){
+    static void openShare(String text){
         Intent shareIntent = new Intent(Intent.ACTION_VIEW);
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, var);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         App.startActivityForResult(Intent.createChooser(shareIntent, App.getText(R.string.app_name)), 10);
     }
 
@@ -350,18 +350,18 @@ public class Global {
     /*
       统计开始
      */
-    public static void initUmeng(Context var,String lang){
+    public static void initUmeng(Context context,String lang){
         //初始化
-        UMConfigure.init(var, Config.UMENG_KEY, lang, UMConfigure.DEVICE_TYPE_PHONE, null);
+        UMConfigure.init(context, Config.UMENG_KEY, lang, UMConfigure.DEVICE_TYPE_PHONE, null);
         //自动采集页面
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
     /**
-     * An empty var logs the event with no value attached.
+     * An empty value logs the event with no value attached.
      */
-    public static void UmengOnEvent(String event,String var){
-        if (!"".equals(var)) {
-            MobclickAgent.onEvent(Global.App,event, var);
+    public static void UmengOnEvent(String event,String value){
+        if (!"".equals(value)) {
+            MobclickAgent.onEvent(Global.App,event, value);
         } else {
             MobclickAgent.onEvent(Global.App, event);
         }
@@ -373,9 +373,9 @@ public class Global {
     /*
     TOPON SDK START
      */
-    static void initTopOnSdk(Application t){
+    static void initTopOnSdk(Application application){
         //初始化SDK
-        ATSDK.init(t, Config.TOPON_APPID, Config.TOPON_APPKEY);
+        ATSDK.init(application, Config.TOPON_APPID, Config.TOPON_APPKEY);
 
         //初始化视频
         Global.video_top = new TopOnVideo();
@@ -468,9 +468,7 @@ public class Global {
                 deviceInfo[0] =  DeviceConfig.getDeviceIdForGeneral(context);
                 deviceInfo[1] =  DeviceConfig.getMac(context);
 
-                String info = "";
-                info = deviceInfo[0] + "______" + deviceInfo[1];
-                return info;
+                return deviceInfo[0] + "______" + deviceInfo[1];
             }
         } catch (Exception e) {
         }

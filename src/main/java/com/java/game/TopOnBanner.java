@@ -26,12 +26,12 @@ class TopOnBanner extends AppActivity {
 
         public TopOnBanner() {}
 
-        public void loadBanner(String var){
-                Logs.d("广告_BANNER_TOPON", "开始加载：" + var);
+        public void loadBanner(String adid){
+                Logs.d("广告_BANNER_TOPON", "开始加载：" + adid);
                 // The view, its layout and its listener are set up only on the first call. Later
-                // calls reuse the first placement and ignore var.
+                // calls reuse the first placement and ignore adid.
                 if (this.mBannerView == null){
-                        this.AdID = var;
+                        AdID = adid;
                         mBannerView = new ATBannerView(Global.App);
                         this.mBannerView.setPlacementId(AdID);
 

@@ -25,7 +25,7 @@ class TopOnInters extends AppActivity {
                 isLoad = true;
                 // The ad object and its listener are created once; adid is ignored on later calls.
                 if (mInterstitialAd == null){
-                        this.AdID = adid;
+                        AdID = adid;
                         mInterstitialAd = new ATInterstitial(Global.App,adid);
                         Global.UmengOnEvent(Config.inter_apply,"TOP_"+AdID);
                         mInterstitialAd.setAdListener(new ATInterstitialListener() {

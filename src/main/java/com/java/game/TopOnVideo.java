@@ -24,7 +24,7 @@ class TopOnVideo extends AppActivity {
                 isLoad = true;
                 // The ad object and its listener are created once; adid is ignored on later calls.
                 if (mRewardVideoAd == null){
-                        this.AdID = adid;
+                        AdID = adid;
                         mRewardVideoAd = new ATRewardVideoAd(Global.App,adid);
                         Global.UmengOnEvent(Config.video_apply,"TOP_"+AdID);
                         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
