@@ -24,7 +24,8 @@ class TopOnInters extends AppActivity {
                 }
                 isLoad = true;
                 // The ad object and its listener are created once; adid is ignored on later calls.
-                if (mInterstitialAd == null){
+                // An ad made while AdID was still "", by a show before any load, is made anew with adid.
+                if (mInterstitialAd == null || AdID.isEmpty()){
                         AdID = adid;
                         mInterstitialAd = new ATInterstitial(Global.App,adid);
                         Global.UmengOnEvent(Config.inter_apply,"TOP_"+AdID);

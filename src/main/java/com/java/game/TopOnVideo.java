@@ -23,7 +23,8 @@ class TopOnVideo extends AppActivity {
                 }
                 isLoad = true;
                 // The ad object and its listener are created once; adid is ignored on later calls.
-                if (mRewardVideoAd == null){
+                // An ad made while AdID was still "", by a show before any load, is made anew with adid.
+                if (mRewardVideoAd == null || AdID.isEmpty()){
                         AdID = adid;
                         mRewardVideoAd = new ATRewardVideoAd(Global.App,adid);
                         Global.UmengOnEvent(Config.video_apply,"TOP_"+AdID);

@@ -70,6 +70,12 @@ public class AdsTest extends GameTest {
         assertTrue(TopOnVideo.isLoad);
         assertEquals(0, Global.isLoadInters());
         assertEquals(List.of("FNative.intersFail()", "FNative.videoFail()", "FNative.intersFail()"), sentToCocos());
+
+        Global.loadInters("inters-1");
+        Global.loadVideo("video-1");
+        sentToCocos();
+        assertEquals(1, Global.isLoadInters());
+        assertTrue(TopOnVideo.mRewardVideoAd.isAdReady());
     }
 
     @Test
