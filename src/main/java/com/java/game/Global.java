@@ -190,23 +190,18 @@ public class Global {
     }
 
     /**
-     * Toast needs a Looper on the calling thread, so this worker thread prepares one. The text is
-     * handed over through the static toastStr, which the thread reads only when it runs.
+     * Toast needs a Looper on the calling thread, so the toast is shown on the UI thread, whose
+     * Looper runs for as long as the app does. It shows str itself, not the static toastStr.
      */
     static void showToast(String str){
         toastStr = str;
         System.out.print("这个是弹窗");
-        Thread t = new Thread() {
+        App.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
-
-                Toast.makeText(App,toastStr, Toast.LENGTH_SHORT).show();
-
-                Looper.loop();
+                Toast.makeText(App,str, Toast.LENGTH_SHORT).show();
             }
-        };
-        t.start();
+        });
     }
 
     /**
@@ -225,6 +220,7 @@ public class Global {
                 ClipData data = ClipData.newPlainText("Label", copyStr);
                 //设置剪贴板内容
                 clip.setPrimaryClip(data);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         };
@@ -262,10 +258,11 @@ public class Global {
                 //获取剪切板的第一个ClipData内容
                 ClipData clip = clipboardManager.getPrimaryClip();
                 //获取剪切板ClipDescription的第一个标签作为Label
-                String l = clipboardManager.getPrimaryClipDescription().getLabel().toString();//可能为空字符串。
+                String l = String.valueOf(clipboardManager.getPrimaryClipDescription().getLabel());//可能为空字符串。
                 //获取指定Item的Text（ClipData的Item对象有Text、Intent、URI）
-                String data = clip.getItemAt(0).getText().toString();
+                String data = clip.getItemAt(0).coerceToText(App).toString();
                 showToast(data);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         };
@@ -338,7 +335,8 @@ public class Global {
 
     public static void openApp(String appName) {
         Intent intent = App.getPackageManager().getLaunchIntentForPackage(appName);
-        App.startActivity(intent);
+        if (intent != null)
+            App.startActivity(intent);
     }
 
     public static void openUrl(String url) {
@@ -435,6 +433,7 @@ public class Global {
             }
         }
         );
+        single.shutdown();
     }
 
     /*

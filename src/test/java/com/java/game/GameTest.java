@@ -72,6 +72,18 @@ public abstract class GameTest {
         }
     }
 
+    /** Whether a thread still runs Global's own code, as a worker thread that never ends does. */
+    protected static boolean globalThreadRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(Global.class.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The value of owner's field of the given type, such as the listener an SDK was handed. */
     protected static <T> T fieldOfType(Object owner, Class<T> type) throws IllegalAccessException {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {

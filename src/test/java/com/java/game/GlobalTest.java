@@ -1,6 +1,7 @@
 package com.java.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ public class GlobalTest extends GameTest {
         Global.showToast("hello");
         waitFor(() -> "hello".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !globalThreadRunning());
+        assertFalse(globalThreadRunning());
     }
 
     @Test
@@ -44,10 +47,19 @@ public class GlobalTest extends GameTest {
         waitFor(clipboard::hasPrimaryClip);
         assertEquals("Label", clipboard.getPrimaryClipDescription().getLabel().toString());
         assertEquals("code 42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        waitFor(() -> !globalThreadRunning());
+        assertFalse(globalThreadRunning());
 
         Global.paste();
         waitFor(() -> "code 42".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("code 42", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !globalThreadRunning());
+        assertFalse(globalThreadRunning());
+
+        clipboard.setPrimaryClip(ClipData.newRawUri(null, Uri.parse("https://example.com/pic.png")));
+        Global.paste();
+        waitFor(() -> "https://example.com/pic.png".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("https://example.com/pic.png", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -100,6 +112,8 @@ public class GlobalTest extends GameTest {
 
         Global.openApp(app.getPackageName());
         assertEquals(AppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Global.openApp("com.missing.app");
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         Global.openUrl("https://example.com/page");
         Intent view = shadowOf(activity).getNextStartedActivity();
